@@ -185,9 +185,11 @@ public class TopOn {
         mBannerView.loadAd();
     }
     public void showBannerAd() {
+        mExpressContainer.setVisibility(View.VISIBLE);
         initBannerAd(true);
     }
     public void hideBannerAd() {
+        mExpressContainer.setVisibility(View.GONE);
     }
 
     public void initInterstitialAd(final boolean isShow) {
