@@ -39,7 +39,9 @@ public class ATBannerView extends FrameLayout {
             addView(ATSDK.placeholder(getContext(), "×", 0xFF424242, v -> listener.onBannerClose(info)),
                     new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             listener.onBannerLoaded();
-            listener.onBannerShow(info);
+            if (isShown()) {
+                listener.onBannerShow(info);
+            }
         });
     }
 }

@@ -97,8 +97,6 @@ public class TopOn {
             mBannerView = new ATBannerView(activity);
             mBannerView.setPlacementId(bannerId);
 
-            mExpressContainer.addView(mBannerView);
-
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
             int width = displayMetrics.widthPixels;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -180,6 +178,9 @@ public class TopOn {
 
                 }
             });
+        }
+        if (isShow && mBannerView.getParent() == null) {
+            mExpressContainer.addView(mBannerView);
         }
 
         mBannerView.loadAd();
@@ -454,8 +455,8 @@ public class TopOn {
                 }
             }, 5000);
             Map<String, Object> map = new HashMap<>();
-            map.put("key_width", mSplashContainer.getLayoutParams().width);
-            map.put("key_height", mSplashContainer.getLayoutParams().height);
+            map.put("key_width", expressViewWidth);
+            map.put("key_height", expressViewHeight);
             splashAd.setLocalExtra(map);
 
             //判断开屏广告是否有缓存的广告，如果有，则展示。如果没有，则请求广告；

@@ -62,7 +62,6 @@ public class AppActivityTest {
         start(true);
         ViewGroup express = content(0);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) express.getLayoutParams()).gravity);
-        assertTrue(express.getChildAt(0) instanceof ATBannerView);
         assertTrue(activity.findViewById(R.id.toponTextView).isShown());
         AppActivity.topOn.initInterstitialAd(false);
         AppActivity.topOn.initRewardAd(false);
@@ -105,7 +104,9 @@ public class AppActivityTest {
     public void bannerTracksShowAndClickHidesAndCloses() {
         start(true);
         ViewGroup express = content(0);
-        ViewGroup banner = (ViewGroup) express.getChildAt(0);
+        AppActivity.topOn.showBannerAd();
+        shadowOf(getMainLooper()).idle();
+        ATBannerView banner = (ATBannerView) express.getChildAt(0);
         banner.getChildAt(0).performClick();
         assertEquals(1, count("Tracking", "setAdShow test b614ad542b6ff3 1"));
         assertEquals(1, count("Tracking", "setAdClick test b614ad542b6ff3"));
@@ -115,6 +116,8 @@ public class AppActivityTest {
         assertTrue(banner.isShown());
         banner.getChildAt(1).performClick();
         assertEquals(0, express.getChildCount());
+        AppActivity.topOn.showBannerAd(); // shown again after the user closed it
+        assertTrue(banner.isShown());
     }
 
     @Test
