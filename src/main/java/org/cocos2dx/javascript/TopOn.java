@@ -426,7 +426,6 @@ public class TopOn {
                 frameLayoutParams.gravity = Gravity.CENTER;
                 activity.addContentView(mSplashContainer, frameLayoutParams);
             }
-            int orientation = activity.getResources().getConfiguration().orientation;
             splashAd = new ATSplashAd(activity, splashId, null, new ATSplashAdListener() {
                 @Override
                 public void onAdLoaded() {
